@@ -1,0 +1,34 @@
+package com.fentalix.common.view;
+
+import java.util.Date;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * The saver's clock: the time over the date, as they are when it is built.
+ */
+public class TimeModuleSaver extends LinearLayout {
+
+	public TimeModuleSaver(Context context) {
+		super(context);
+		setOrientation(VERTICAL);
+		// A clock added without layout params is as wide as the saver, so it stays centred.
+		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		Date now = new Date();
+		TextView time = new TextView(context);
+		time.setText(DateFormat.getTimeFormat(context).format(now));
+		time.setGravity(Gravity.CENTER_HORIZONTAL);
+		time.setTextSize(56);
+		time.setTextColor(0xffffffff);
+		addView(time);
+		TextView date = new TextView(context);
+		date.setText(DateFormat.getLongDateFormat(context).format(now));
+		date.setGravity(Gravity.CENTER_HORIZONTAL);
+		date.setTextColor(0xffffffff);
+		addView(date);
+	}
+}
