@@ -16,8 +16,6 @@ public class TimeModuleSaver extends LinearLayout {
 	public TimeModuleSaver(Context context) {
 		super(context);
 		setOrientation(VERTICAL);
-		// A clock added without layout params is as wide as the saver, so it stays centred.
-		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		Date now = new Date();
 		TextView time = new TextView(context);
 		time.setText(DateFormat.getTimeFormat(context).format(now));

@@ -2,7 +2,9 @@ package com.fentalix.screensaver.xph2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,12 +138,15 @@ public class ScreenSaverTest {
 		ActivityController<ScreenSaverActivity> controller = saver();
 		ViewGroup view = saverView(controller.get());
 		int children = view.getChildCount();
+		View old = view.getChildAt(children - 1);
 		timeTick();
-		assertEquals(children + 1, view.getChildCount());
-		assertEquals(0, ((ViewGroup) view.getChildAt(children - 1)).getChildCount());
+		assertEquals(children, view.getChildCount());
+		View clock = view.getChildAt(children - 1);
+		assertNotSame(old, clock);
+		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, clock.getLayoutParams().height);
 		controller.pause();
 		timeTick();
-		assertEquals(children + 1, view.getChildCount());
+		assertSame(clock, view.getChildAt(children - 1));
 	}
 
 	@Test

@@ -63,10 +63,11 @@ public final class ScreenSaverView extends RelativeLayout {
 
 	public final void refreshTimeModule() {
 		if (timeModule != null) {
-			timeModule.removeAllViews();
+			LayoutParams li = (LayoutParams) timeModule.getLayoutParams();
+			rootLayout.removeView(timeModule);
 			// Each tick builds a fresh clock view instead of updating the existing one.
 			timeModule = new TimeModuleSaver(this.getContext());
-			rootLayout.addView(timeModule);
+			rootLayout.addView(timeModule, li);
 		} else {
 			timeModule = new TimeModuleSaver(this.getContext());
 			rootLayout.addView(timeModule);
