@@ -27,7 +27,7 @@ import com.fentalix.ad.wrapper.wanpu.WanpuAdManager;
 public final class MainMenuView extends RelativeLayout implements View.OnClickListener, AdListener{
 	private RelativeLayout contentView;
 	// animation, to indicate new ad
-	private ImageView loadingIcon;
+	private ImageView newAdIcon;
 
 	private ImageButton adButton;
 	private LaunchActivity launchActivity;
@@ -53,25 +53,25 @@ public final class MainMenuView extends RelativeLayout implements View.OnClickLi
 		adButton = ((ImageButton) this
 				.findViewById(R.id.mobi_mainmenu_ad_button));
 		
-		loadingIcon = ((ImageView) this
+		newAdIcon = ((ImageView) this
 				.findViewById(R.id.ad_new_icon));
 
-		ImageButton hd1 = ((ImageButton) this
+		ImageButton firstButton = ((ImageButton) this
 				.findViewById(R.id.mobi_mainmenu_first_button));
-		ImageButton hd2 = ((ImageButton) this
+		ImageButton secondButton = ((ImageButton) this
 				.findViewById(R.id.mobi_mainmenu_second_button));
-		ImageButton hd3 = ((ImageButton) this
+		ImageButton thirdButton = ((ImageButton) this
 				.findViewById(R.id.mobi_mainmenu_third_button));
-		ImageButton hd4 = ((ImageButton) this
+		ImageButton fourthButton = ((ImageButton) this
 				.findViewById(R.id.mobi_mainmenu_fourth_button));
 		
-		loadingIcon.setOnClickListener(this);
+		newAdIcon.setOnClickListener(this);
 		adButton.setOnClickListener(this);
-		hd1.setOnClickListener(this);
-		hd2.setOnClickListener(this);
-		hd3.setOnClickListener(this);
-		hd4.setOnClickListener(this);
-		// This has to run after the lookups above, because it uses adButton and loadingIcon.
+		firstButton.setOnClickListener(this);
+		secondButton.setOnClickListener(this);
+		thirdButton.setOnClickListener(this);
+		fourthButton.setOnClickListener(this);
+		// This has to run after the lookups above, because it uses adButton and newAdIcon.
 		refreshState();
 	}
 
@@ -83,13 +83,13 @@ public final class MainMenuView extends RelativeLayout implements View.OnClickLi
 		if (ScreenStateHelper.isEnabled(this.getContext())) {
 
 			adButton.setBackgroundResource(R.drawable.xph_bottom_btn_bobo_off);
-			loadingIcon.clearAnimation();
-			loadingIcon.setVisibility(View.INVISIBLE);
+			newAdIcon.clearAnimation();
+			newAdIcon.setVisibility(View.INVISIBLE);
 
 		} else {
 			adButton.setBackgroundResource(R.drawable.xph_bottom_btn_bobo_on);
 
-			loadingIcon.setVisibility(View.VISIBLE);
+			newAdIcon.setVisibility(View.VISIBLE);
 			// The icon turns from 0 to 720 degrees, which is two full turns around its center.
 			// With REVERSE and INFINITE it goes two turns forward, then two back, taking 8 seconds
 			// for each pass.
@@ -100,7 +100,7 @@ public final class MainMenuView extends RelativeLayout implements View.OnClickLi
 			rotateAnim.setRepeatCount(Animation.INFINITE);
 			rotateAnim.setRepeatMode(Animation.REVERSE);
 			rotateAnim.setDuration(8000);
-			loadingIcon.startAnimation(rotateAnim);
+			newAdIcon.startAnimation(rotateAnim);
 
 		}
 	}

@@ -54,20 +54,20 @@ public final class ScreenSaverView extends RelativeLayout {
 				.findViewById(R.id.unlockModuleLayout);
 		// Unlocking calls back into the hosting ScreenSaverActivity.
 		unlockLayout.setUnlockListener(new UnlockCallback(this));
-		LayoutParams li=new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-		li.addRule(RelativeLayout.ALIGN_BOTTOM,1);
+		LayoutParams timeModuleParams=new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+		timeModuleParams.addRule(RelativeLayout.ALIGN_BOTTOM,1);
 		timeModule = new TimeModuleSaver(this.getContext());
-		rootLayout.addView(timeModule, li);
+		rootLayout.addView(timeModule, timeModuleParams);
 
 	}
 
 	public final void refreshTimeModule() {
 		if (timeModule != null) {
-			LayoutParams li = (LayoutParams) timeModule.getLayoutParams();
+			LayoutParams timeModuleParams = (LayoutParams) timeModule.getLayoutParams();
 			rootLayout.removeView(timeModule);
 			// Each tick builds a fresh clock view instead of updating the existing one.
 			timeModule = new TimeModuleSaver(this.getContext());
-			rootLayout.addView(timeModule, li);
+			rootLayout.addView(timeModule, timeModuleParams);
 		} else {
 			timeModule = new TimeModuleSaver(this.getContext());
 			rootLayout.addView(timeModule);
