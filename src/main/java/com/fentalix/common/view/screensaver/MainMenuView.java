@@ -50,20 +50,20 @@ public final class MainMenuView extends RelativeLayout implements View.OnClickLi
 	}
 
 	private void initView() {
-		adButton = ((ImageButton) this
-				.findViewById(R.id.mobi_mainmenu_ad_button));
+		adButton = (ImageButton) this
+				.findViewById(R.id.mobi_mainmenu_ad_button);
 		
-		newAdIcon = ((ImageView) this
-				.findViewById(R.id.ad_new_icon));
+		newAdIcon = (ImageView) this
+				.findViewById(R.id.ad_new_icon);
 
-		ImageButton firstButton = ((ImageButton) this
-				.findViewById(R.id.mobi_mainmenu_first_button));
-		ImageButton secondButton = ((ImageButton) this
-				.findViewById(R.id.mobi_mainmenu_second_button));
-		ImageButton thirdButton = ((ImageButton) this
-				.findViewById(R.id.mobi_mainmenu_third_button));
-		ImageButton fourthButton = ((ImageButton) this
-				.findViewById(R.id.mobi_mainmenu_fourth_button));
+		ImageButton firstButton = (ImageButton) this
+				.findViewById(R.id.mobi_mainmenu_first_button);
+		ImageButton secondButton = (ImageButton) this
+				.findViewById(R.id.mobi_mainmenu_second_button);
+		ImageButton thirdButton = (ImageButton) this
+				.findViewById(R.id.mobi_mainmenu_third_button);
+		ImageButton fourthButton = (ImageButton) this
+				.findViewById(R.id.mobi_mainmenu_fourth_button);
 		
 		newAdIcon.setOnClickListener(this);
 		adButton.setOnClickListener(this);
@@ -150,18 +150,14 @@ public final class MainMenuView extends RelativeLayout implements View.OnClickLi
 		switch (v.getId()) {
 		case R.id.mobi_mainmenu_ad_button:
 			// The ad button and the new-ad icon both open the same ad.
-			WanpuAdManager.getInstance(
-					MainMenuView.this
-							.getContext()).showAd(this.getContext(),
+			WanpuAdManager.getInstance(this.getContext()).showAd(this.getContext(),
 					"BoBoAdParams", this
-							.getContext().getPackageName().toString(), 0, (AdListener) contentView);
+							.getContext().getPackageName(), 0, (AdListener) contentView);
 			break;
 		case R.id.ad_new_icon:
-			WanpuAdManager.getInstance(
-					MainMenuView.this
-							.getContext()).showAd(this.getContext(),
+			WanpuAdManager.getInstance(this.getContext()).showAd(this.getContext(),
 					"BoBoAdParams", this
-							.getContext().getPackageName().toString(), 0, (AdListener) contentView);
+							.getContext().getPackageName(), 0, (AdListener) contentView);
 			break;
 		case R.id.mobi_mainmenu_first_button:
 			launchActivity.onFirstMenuButton();

@@ -184,7 +184,7 @@ public final class SettingsPanelOne extends RelativeLayout implements
 			// view, because inflate with attachToRoot returns the root.
 			WanpuAdManager.getInstance(this.getContext()).showAd(
 					this.getContext(), "BoBoAdParams",
-					this.getContext().getPackageName().toString(), 0, (AdListener) contentView);
+					this.getContext().getPackageName(), 0, (AdListener) contentView);
 			break;
 		case R.string.exit_title:
 			// Exiting is delegated to the LaunchActivity.

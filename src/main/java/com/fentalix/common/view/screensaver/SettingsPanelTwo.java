@@ -190,7 +190,7 @@ public final class SettingsPanelTwo extends RelativeLayout implements
 			// returned the root.
 			WanpuAdManager.getInstance(this.getContext()).showAd(
 					this.getContext(), "BoBoAdParams",
-					this.getContext().getPackageName().toString(), 0, (AdListener) contentView);
+					this.getContext().getPackageName(), 0, (AdListener) contentView);
 			break;
 		case R.string.exit_title:
 			// The exit row hands off to LaunchActivity.exit.

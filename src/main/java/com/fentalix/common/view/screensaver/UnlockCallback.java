@@ -15,8 +15,6 @@ final class UnlockCallback implements UnlockListener {
 	 */
 	@Override
 	public final void onUnlock() {
-		(
-				(ScreenSaverActivity) owner.getContext())
-				.unlockScreen();
+		((ScreenSaverActivity) owner.getContext()).unlockScreen();
 	}
 }
