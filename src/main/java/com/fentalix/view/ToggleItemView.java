@@ -1,6 +1,7 @@
 package com.fentalix.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.StateListDrawable;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ public class ToggleItemView extends LinearLayout {
 		TextView title = new TextView(context);
 		title.setText(titleRes);
 		title.setTextSize(18);
-		title.setTextColor(0xff000000);
+		title.setTextColor(Color.BLACK);
 		texts.addView(title);
 		TextView status = new TextView(context);
 		status.setId(0);

@@ -3,6 +3,7 @@ package com.fentalix.common.view;
 import java.util.Date;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.format.DateFormat;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -21,12 +22,12 @@ public class TimeModuleSaver extends LinearLayout {
 		time.setText(DateFormat.getTimeFormat(context).format(now));
 		time.setGravity(Gravity.CENTER_HORIZONTAL);
 		time.setTextSize(56);
-		time.setTextColor(0xffffffff);
+		time.setTextColor(Color.WHITE);
 		addView(time);
 		TextView date = new TextView(context);
 		date.setText(DateFormat.getLongDateFormat(context).format(now));
 		date.setGravity(Gravity.CENTER_HORIZONTAL);
-		date.setTextColor(0xffffffff);
+		date.setTextColor(Color.WHITE);
 		addView(date);
 	}
 }

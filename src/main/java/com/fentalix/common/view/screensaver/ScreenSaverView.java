@@ -2,6 +2,7 @@ package com.fentalix.common.view.screensaver;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -25,7 +26,7 @@ public final class ScreenSaverView extends RelativeLayout {
 	private UnLockPatternLayout unlockLayout;
 
 	private TimeModuleSaver timeModule;
-	private final String timeTickAction = "android.intent.action.TIME_TICK";
+	private final String timeTickAction = Intent.ACTION_TIME_TICK;
 	private BroadcastReceiver timeTickReceiver = new TimeTickReceiver(this);
 	private String backgroundName;
 

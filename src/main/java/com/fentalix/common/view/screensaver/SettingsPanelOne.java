@@ -2,6 +2,7 @@ package com.fentalix.common.view.screensaver;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -61,7 +62,7 @@ public final class SettingsPanelOne extends RelativeLayout implements
 		// This must run before statusText is used below, because it is what assigns the field.
 		refreshState();
 		screenToggle.setId(R.string.switch_screen_title);
-		statusText.setTextColor(0xff000000);
+		statusText.setTextColor(Color.BLACK);
 		screenToggle.setClickable(true);
 		screenToggle.setOnClickListener(this);
 
@@ -80,7 +81,7 @@ public final class SettingsPanelOne extends RelativeLayout implements
 		// away from the screen toggle's status text.
 		TextView statusText = (TextView) background_item
 				.findViewById(0);
-		statusText.setTextColor(0xff000000);
+		statusText.setTextColor(Color.BLACK);
 		background_item.setClickable(true);
 		background_item.setOnClickListener(this);
 
@@ -95,7 +96,7 @@ public final class SettingsPanelOne extends RelativeLayout implements
 		setting_item.setId(R.string.settings_title);
 		statusText = (TextView) setting_item
 				.findViewById(0);
-		statusText.setTextColor(0xff000000);
+		statusText.setTextColor(Color.BLACK);
 		setting_item.setClickable(true);
 		setting_item.setOnClickListener(this);
 
@@ -109,7 +110,7 @@ public final class SettingsPanelOne extends RelativeLayout implements
 				R.string.exit_title, R.string.exit_content_ex);
 		exit_item.setId(R.string.exit_title);
 		statusText = (TextView) exit_item.findViewById(0);
-		statusText.setTextColor(0xff000000);
+		statusText.setTextColor(Color.BLACK);
 
 		exit_item.setClickable(true);
 		exit_item.setOnClickListener(this);

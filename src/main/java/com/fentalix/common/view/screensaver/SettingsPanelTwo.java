@@ -2,6 +2,7 @@ package com.fentalix.common.view.screensaver;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -60,7 +61,7 @@ public final class SettingsPanelTwo extends RelativeLayout implements
 
 		// The string resource id doubles as the view id, which is what onClick matches on.
 		screenToggle.setId(R.string.switch_screen_title);
-		statusText.setTextColor(0xff000000);
+		statusText.setTextColor(Color.BLACK);
 		screenToggle.setClickable(true);
 		screenToggle.setOnClickListener(this);
 		listlayout.addView(screenToggle);
@@ -77,7 +78,7 @@ public final class SettingsPanelTwo extends RelativeLayout implements
 		// text.
 		TextView statusText = (TextView) background_item
 				.findViewById(0);
-		statusText.setTextColor(0xff000000);
+		statusText.setTextColor(Color.BLACK);
 		background_item.setClickable(true);
 		background_item.setOnClickListener(this);
 
@@ -93,7 +94,7 @@ public final class SettingsPanelTwo extends RelativeLayout implements
 		setting_item.setId(R.string.settings_title);
 		statusText = (TextView) setting_item
 				.findViewById(0);
-		statusText.setTextColor(0xff000000);
+		statusText.setTextColor(Color.BLACK);
 		setting_item.setClickable(true);
 		setting_item.setOnClickListener(this);
 
@@ -108,7 +109,7 @@ public final class SettingsPanelTwo extends RelativeLayout implements
 				R.string.exit_title, R.string.exit_content_ex);
 		exit_item.setId(R.string.exit_title);
 		statusText = (TextView) exit_item.findViewById(0);
-		statusText.setTextColor(0xff000000);
+		statusText.setTextColor(Color.BLACK);
 
 		exit_item.setClickable(true);
 		exit_item.setOnClickListener(this);

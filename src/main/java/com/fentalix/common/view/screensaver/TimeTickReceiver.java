@@ -17,7 +17,7 @@ final class TimeTickReceiver extends BroadcastReceiver {
 		// Ticks are ignored while the screen saver is not showing, so the clock is never rebuilt
 		// in the background.
 		if (ScreenSaverApplication.screenSaverVisible &&
-				intent.getAction().equals("android.intent.action.TIME_TICK")) {
+				intent.getAction().equals(Intent.ACTION_TIME_TICK)) {
 			owner.refreshTimeModule();
 		}
 	}

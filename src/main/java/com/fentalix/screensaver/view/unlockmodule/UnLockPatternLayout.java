@@ -2,6 +2,7 @@ package com.fentalix.screensaver.view.unlockmodule;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -76,7 +77,7 @@ public class UnLockPatternLayout extends View {
 	protected void onDraw(Canvas canvas) {
 		float radius = Math.min(getWidth(), getHeight()) / 16f;
 		for (int dot = 0; dot < 9; dot++) {
-			paint.setColor(pattern.indexOf(String.valueOf(dot)) < 0 ? 0xffcccccc : 0xff00bcd4);
+			paint.setColor(pattern.indexOf(String.valueOf(dot)) < 0 ? Color.LTGRAY : 0xff00bcd4);
 			canvas.drawCircle(dotX(dot), dotY(dot), radius, paint);
 		}
 		paint.setColor(0xff00bcd4);
